@@ -1,0 +1,5 @@
+package dk.welmenix.EGORelationsFreeSv;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
