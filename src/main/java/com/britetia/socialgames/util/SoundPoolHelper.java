@@ -147,8 +147,9 @@ public class SoundPoolHelper extends SoundPool  {
 	 */
 	@Override
 	protected void finalize() {
-		// Clears the static instance whichever object is being finalized.
-		SoundPoolHelper.dispose();
+		// Clears the static instance only when it is this object, not a newer one.
+		if (SoundPoolHelper.instance == this)
+			SoundPoolHelper.dispose();
 		try {
 			super.finalize();
 		} catch (Throwable e) {
