@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.britetia.socialgames.views.PlayerInputView;
 
-
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;

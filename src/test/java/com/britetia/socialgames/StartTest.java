@@ -37,9 +37,7 @@ public class StartTest {
 				.asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 
-		int[] fields = { R.id.playerName1, R.id.playerName2, R.id.playerName3, R.id.playerName4,
-				R.id.playerName5, R.id.playerName6, R.id.playerName7, R.id.playerName8 };
-		for (int id : fields) {
+		for (int id : Play.NAME_FIELDS) {
 			assertTrue(activity.findViewById(id) instanceof PlayerInputView);
 		}
 
