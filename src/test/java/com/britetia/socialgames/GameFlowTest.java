@@ -78,9 +78,9 @@ public class GameFlowTest {
 				.putExtra(GameTypeActivity.GAMETYPE, 0).putExtra(GameTypeActivity.GAMEAMOUNT, 5);
 		PresentReaderActivity reader = Robolectric.buildActivity(PresentReaderActivity.class, start)
 				.setup().get();
-		assertEquals("An", ((TextView) reader.findViewById(R.id.reader_initials)).getText().toString());
+		assertEquals("An", Play.text(reader, R.id.reader_initials));
 		assertEquals("Anna läser frågan högt och väljer först.",
-				((TextView) reader.findViewById(R.id.reader)).getText().toString());
+				Play.text(reader, R.id.reader));
 		Play.tap(reader, "Nästa");
 		Intent game = shadowOf(reader).getNextStartedActivity();
 		assertEquals(QuestionActivity.class.getName(), game.getComponent().getClassName());
@@ -114,7 +114,7 @@ public class GameFlowTest {
 			scores[i] = progress.getPlayersInGame().get(i).getScore();
 		}
 		assertEquals("[1, 2, 0]", Arrays.toString(scores));
-		assertEquals("2 av 10 poäng", ((TextView) game.findViewById(R.id.viewIdentity)).getText().toString());
+		assertEquals("2 av 10 poäng", Play.text(game, R.id.viewIdentity));
 
 		Play.tap(game, "Nästa");
 		Intent reader = shadowOf(game).getNextStartedActivity();
@@ -126,12 +126,12 @@ public class GameFlowTest {
 	@Test
 	public void theGameEndsWithItsWinnersWhenTheCardsRunOut() {
 		QuestionActivity game = Play.game("Kort", true);
-		assertEquals("1 av 1 kort", ((TextView) game.findViewById(R.id.viewIdentity)).getText().toString());
+		assertEquals("1 av 1 kort", Play.text(game, R.id.viewIdentity));
 		Play.round(game, 1, 1, 2);
 		Play.tap(game, "Nästa");
 		assertNull(shadowOf(game).getNextStartedActivity());
 		assertEquals(View.VISIBLE, game.findViewById(R.id.gameResult).getVisibility());
-		assertEquals("Vinnaren är", ((TextView) game.findViewById(R.id.resultWinnerText)).getText().toString());
+		assertEquals("Vinnaren är", Play.text(game, R.id.resultWinnerText));
 		LinearLayout winners = game.findViewById(R.id.gameResultWinners);
 		assertEquals(1, winners.getChildCount());
 		assertEquals("Andreas vann med 2 poäng",

@@ -42,7 +42,7 @@ public class MenuStoreTest {
 	@Test
 	public void theMenuShowsRulesNewsStoreAndCancelsOrContinuesTheGame() {
 		QuestionActivity game = Play.game("Poäng", false);
-		String question = ((TextView) game.findViewById(R.id.questionTextView)).getText().toString();
+		String question = Play.text(game, R.id.questionTextView);
 
 		MenuActivity menu = menu(game);
 		Play.tap(menu, "Regler");
@@ -57,7 +57,7 @@ public class MenuStoreTest {
 		Play.next(menu, PlayStoreActivity.class);
 		Play.tap(menu, "Fortsätt spelet");
 		assertTrue(menu.isFinishing());
-		assertEquals(question, ((TextView) game.findViewById(R.id.questionTextView)).getText().toString());
+		assertEquals(question, Play.text(game, R.id.questionTextView));
 
 		menu = menu(game);
 		Play.tap(menu, "Stäng");
@@ -97,7 +97,7 @@ public class MenuStoreTest {
 		assertTrue(Arrays.asList("Vem av er dansar först på festen?", "Vad dricker läsaren helst på en fest?",
 				"Vem av er håller det bästa talet?", "Vilken låt sjunger läsaren helst i karaoke?",
 				"Vem av er stannar längst på festen?").contains(
-				((TextView) game.findViewById(R.id.questionTextView)).getText().toString()));
+				Play.text(game, R.id.questionTextView)));
 	}
 
 	private static String buttonText(LinearLayout packages, int row) {

@@ -59,6 +59,11 @@ final class Play {
 		}
 	}
 
+	/** The text that the view with this id shows. */
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
 	/** Taps the first view showing exactly this text. */
 	static void tap(Activity activity, String text) {
 		View view = find(activity.getWindow().getDecorView(), text);
