@@ -205,6 +205,8 @@ public class QuestionActivity extends Activity implements View.OnClickListener {
     // Time spent stopped is not counted: init() rebuilds the end time from the stored minutes and
     // seconds. Nothing restarts once the time has run out, because the remaining amount is then 0.
     if (mRemainingAmount > 0 && mTimerGame != null) {
+      // A tick still queued from before the stop is dropped, so only one chain runs.
+      mTimerGame.removeMessages(1);
       mTimerGame.init();
       mTimerGame.sendEmptyMessageDelayed(1, 1000);
     }
@@ -344,7 +346,11 @@ public class QuestionActivity extends Activity implements View.OnClickListener {
     } else {
       if (!mShowingRoundResult) {
         // Nothing advances when the answer is missing; the same player stays on turn.
-        if (!storeGuess()) {
+        if (nextQuestion == null) {
+          // The package prompt was dismissed with no question drawn: a question, or the prompt
+          // again, comes first.
+          setNextQuestion();
+        } else if (!storeGuess()) {
           // The user has not provided all information (either answer
           // text field
           // is empty or no choice selected)

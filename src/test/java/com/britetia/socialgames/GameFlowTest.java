@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /** Jobs 2 to 7 and 10, from the player screen on, as players use them. */
@@ -48,7 +49,10 @@ public class GameFlowTest {
 				next.getStringArrayListExtra(PlayerInputActivity.PLAYERS_INITIALS));
 
 		players = Robolectric.buildActivity(PlayerInputActivity.class).setup().get();
-		assertEquals("Andreas", ((PlayerInputView) players.findViewById(R.id.playerName3)).getName());
+		PlayerInputView third = players.findViewById(R.id.playerName3);
+		assertEquals("Andreas", third.getName());
+		third.setPosition(4);
+		assertEquals("4", ((TextView) third.getChildAt(0)).getText().toString());
 	}
 
 	@Test
@@ -161,6 +165,8 @@ public class GameFlowTest {
 		PlayStoreActivity store = Robolectric.buildActivity(PlayStoreActivity.class).setup().get();
 		Play.tap(store, "Vald");
 		QuestionActivity game = Play.game("Poäng", false);
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		Play.round(game, 1, 1, 1);
 		assertEquals("Inget frågepaket är valt. Välj minst ett i butiken.", Play.alert(AlertDialog.BUTTON_NEUTRAL));
 		assertEquals(PlayStoreActivity.class.getName(),
 				shadowOf(game).getNextStartedActivityForResult().intent.getComponent().getClassName());

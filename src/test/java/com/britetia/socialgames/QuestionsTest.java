@@ -16,6 +16,7 @@ import com.britetia.socialgames.util.QuestionPackage;
 
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
@@ -77,5 +78,27 @@ public class QuestionsTest {
 		assertEquals(8, drawn.size());
 		assertNotNull(manager.getNextQuestion());
 		assertNull(new QuestionPackage(activity, PARTY).getQuestion(1));
+	}
+
+	@Test
+	public void anyQuestionOfTwoPackagesCanBeDrawnFirst() {
+		QuestionManager manager = new QuestionManager(activity);
+		manager.packageSelected(PARTY);
+		QuestionPackage party = new QuestionPackage(activity, PARTY);
+		party.setAsPurchased();
+		party.setActivated(true);
+		SharedPreferences saved = activity.getSharedPreferences(
+				"com.britetia.letgames.QUESTION_PACKAGE", Context.MODE_PRIVATE);
+		Map<String, ?> unused = saved.getAll();
+		Set<String> first = new HashSet<String>();
+		for (int i = 0; i < 300; i++) {
+			SharedPreferences.Editor reset = saved.edit();
+			for (Map.Entry<String, ?> entry : unused.entrySet()) {
+				reset.putString(entry.getKey(), (String) entry.getValue());
+			}
+			reset.commit();
+			first.add(manager.getNextQuestion().getQuestion());
+		}
+		assertEquals(13, first.size());
 	}
 }

@@ -20,9 +20,9 @@ public class TextToolTest {
 
 	@Test
 	public void shortNamesAreUniqueInTheOrderGiven() {
-		assertEquals(Arrays.asList("An", "AB", "Ad", "Bo", "B2", "Ev", "Ea"),
+		assertEquals(Arrays.asList("An", "AB", "Ad", "Bo", "B2", "Ev", "Ea", "A", "A2"),
 				TextTool.decideShortNames(Arrays.asList("Anna", "Anna Berg", "Andreas", "Bo", "Bo",
-						"Eva", "Eva")));
+						"Eva", "Eva", "A", "A")));
 	}
 
 	@Test

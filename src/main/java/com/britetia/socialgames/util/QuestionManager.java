@@ -82,13 +82,14 @@ public class QuestionManager {
 			return null;
 
 		Random rand = new Random();
-		// nextSeed is in 1..count. With packages of 10 and 20 and seed 15, the remaining count is
-		// 20 after the first package and 0 after the second, so the second package gets seed 15.
+		// nextSeed is in 1..count, and each package takes its own range of it, counted from the
+		// last package. With packages of 10 and 20, seeds 1..20 are the second package's 1..20
+		// and seeds 21..30 the first package's 1..10: seed 25 is its seed 5.
 		int nextSeed = rand.nextInt(count)+1;
 		for(QuestionPackage qPackage : listOfPacks) {
 			count -= qPackage.getNumOfQuestions();
-			if(count <= nextSeed) {
-				question = qPackage.getQuestion(nextSeed);
+			if(count < nextSeed) {
+				question = qPackage.getQuestion(nextSeed - count);
 				break;
 			}
 		}

@@ -142,10 +142,10 @@ public class QuestionsDbAdapter extends SQLiteOpenHelper {
 		
 		Cursor cursor;
 		
-		// R.string.questions_type picks the row layout. "ONE_ANSWER" reads the answer text column;
+		// R.string.questions_type picks the row layout. "ONE_ANSWER" reads the answer number column;
 		// any other value reads the three choice columns.
 		if ("ONE_ANSWER".equals(qFormat))
-			cursor = mDb.query(true, TABLE_QUESTIONS, new String[] {QUESTIONS_COLUMN_ID, QUESTIONS_COLUMN_QUESTION, QUESTIONS_COLUMN_ANSWER_TEXT}, 
+			cursor = mDb.query(true, TABLE_QUESTIONS, new String[] {QUESTIONS_COLUMN_ID, QUESTIONS_COLUMN_QUESTION, QUESTIONS_COLUMN_ANSWER_NUMBER}, 
 					QUESTIONS_COLUMN_ID + "=" + rowId, null, null, null, null, null);
 		else
 			cursor = mDb.query(true, TABLE_QUESTIONS, new String[] {QUESTIONS_COLUMN_ID, QUESTIONS_COLUMN_QUESTION, QUESTIONS_COLUMN_CHOICE1, QUESTIONS_COLUMN_CHOICE2, QUESTIONS_COLUMN_CHOICE3}, 
@@ -168,7 +168,7 @@ public class QuestionsDbAdapter extends SQLiteOpenHelper {
 			String question = cursor.getString(1);
 			
 			if ("ONE_ANSWER".equals(qFormat)) {
-				// The answer column is read as an int.
+				// The answer number column is read as an int.
 				int answerNumber = cursor.getInt(2);
 				result = new Question(id, question, answerNumber);
 			}
@@ -197,6 +197,7 @@ public class QuestionsDbAdapter extends SQLiteOpenHelper {
 		String sql = "SELECT COUNT(*) FROM " + TABLE_QUESTIONS;
 		SQLiteStatement statement = mDb.compileStatement(sql);
 		long count = statement.simpleQueryForLong();
+		statement.close();
 		return count;
 	}
 

@@ -84,7 +84,7 @@ public class TextTool {
 				}
 			}
 			for (int j = 2; isSet && (j < 10); j++) {
-				name.setCharAt(1, Integer.toString(j).charAt(0));
+				name.replace(1, 2, Integer.toString(j));
 				isSet = names.contains(name.toString());
 			}
 			if (isSet) {

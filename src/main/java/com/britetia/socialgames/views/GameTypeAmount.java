@@ -152,7 +152,8 @@ public class GameTypeAmount extends HorizontalScrollView {
 		int min = mGameType.getMin();
 		int max = mGameType.getMax();
 		int delta = mGameType.getDelta();
-		boolean markDisabled = false;
+		// The same index that finishScrollViewLayout scrolls to.
+		int defaultIndex = (res.getInteger(R.integer.game_type_amount_default) - min) / delta;
 		FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		String val;
@@ -171,12 +172,11 @@ public class GameTypeAmount extends HorizontalScrollView {
 			button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			button.setLayoutParams(buttonParams);
 			button.setBackgroundColor(Color.TRANSPARENT);
-			// Only the first button starts in the main text colour.
-			if (markDisabled) {
+			// Only the default amount's button starts in the main text colour.
+			if (mButtonCount - 1 != defaultIndex) {
 				button.setTextColor(getResources().getColor(R.color.game_type_not_chosen_color));
 			} else {
 				button.setTextColor(getResources().getColor(R.color.main_text_color));
-				markDisabled = true;
 			}
 			contentView.addView(button);
 		}
@@ -289,9 +289,10 @@ public class GameTypeAmount extends HorizontalScrollView {
 		public void handleMessage(Message msg) {
 			// what carries the scroll position the message was posted for.
 			int pos = msg.what;
-			if (mGameTypeAmount != null) {
-				if (pos == mGameTypeAmount.get().getHorisontalX()) {
-					mGameTypeAmount.get().centerAndSelect();
+			GameTypeAmount view = mGameTypeAmount.get();
+			if (view != null) {
+				if (pos == view.getHorisontalX()) {
+					view.centerAndSelect();
 				}
 			}
 		}

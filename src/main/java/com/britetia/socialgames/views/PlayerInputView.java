@@ -77,7 +77,7 @@ public class PlayerInputView extends LinearLayout implements View.OnClickListene
 	}
 	
 	public void setPosition(int pos) {
-		mPosView.setText(pos);
+		mPosView.setText(Integer.toString(pos));
 		invalidate();
 		requestLayout();
 	}

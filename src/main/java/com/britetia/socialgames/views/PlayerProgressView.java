@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.britetia.socialgames.R;
 import com.britetia.socialgames.util.Question;
+import com.britetia.socialgames.util.TextTool;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
@@ -61,13 +62,14 @@ public class PlayerProgressView extends FrameLayout {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    inflater.inflate(R.layout.view_player_progress, this, true);
 
-	    // The layout editor has no real intent, so sample names are used there and mInitials is
-	    // left unset.
+	    // The layout editor has no real intent, so sample names and their short names are used
+	    // there.
 	    if (isInEditMode()) {
 			mPlayers = new ArrayList<String>();
 			mPlayers.add("Jan");
 			mPlayers.add("Jens");
 			mPlayers.add("Jon");
+			mInitials = TextTool.decideShortNames(mPlayers);
 	    } else {
 			Intent intent = ((Activity) getContext()).getIntent();
 			// setPlayers pairs names and initials by index, so both extras must be in the same

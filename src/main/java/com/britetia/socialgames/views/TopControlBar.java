@@ -63,10 +63,12 @@ public class TopControlBar extends LinearLayout {
 			int size = (int) getResources().getDimension(R.dimen.diameter_small);
 			Drawable drawable = getResources().getDrawable(activityIcon);
 			try {
-				// Only a TransitionDrawable is kept for toggleIcon. For other drawables the failed
-				// cast is ignored and mIcon keeps its previous value.
+				// Only a TransitionDrawable is kept for toggleIcon. For other drawables the cast
+				// fails and mIcon is cleared, so toggleIcon does nothing.
 				this.mIcon = (TransitionDrawable) drawable;
-			} catch(Exception ex) { }
+			} catch(Exception ex) {
+				this.mIcon = null;
+			}
 			drawable.setBounds(0, 0, size, size);
 			this.textView.setCompoundDrawables(drawable, null, null, null);
 			this.textView.setCompoundDrawablePadding(this.mIconPadding);
