@@ -90,6 +90,8 @@ public class QuestionsTest {
 		SharedPreferences saved = activity.getSharedPreferences(
 				"com.britetia.letgames.QUESTION_PACKAGE", Context.MODE_PRIVATE);
 		Map<String, ?> unused = saved.getAll();
+		// Each draw starts from all questions unused; 300 of them leave one of 13 out only by a
+		// chance below one in a billion.
 		Set<String> first = new HashSet<String>();
 		for (int i = 0; i < 300; i++) {
 			SharedPreferences.Editor reset = saved.edit();
