@@ -45,6 +45,7 @@ public class GameTypeAmount extends HorizontalScrollView {
 	private boolean isFirst = true;
 	private int oldIndex = 0;
 	private int currentIndex = 0;
+	private int defaultIndex = 0;
 	private boolean isHidden = true;
 	private OnScrollHandler scrollHandler;
 	private int horisontalX;
@@ -152,8 +153,9 @@ public class GameTypeAmount extends HorizontalScrollView {
 		int min = mGameType.getMin();
 		int max = mGameType.getMax();
 		int delta = mGameType.getDelta();
-		// The same index that finishScrollViewLayout scrolls to.
-		int defaultIndex = (res.getInteger(R.integer.game_type_amount_default) - min) / delta;
+		// Default index from the resource value. For example, default 6, min 2, delta 2 gives
+		// index 2.
+		defaultIndex = (res.getInteger(R.integer.game_type_amount_default) - min) / delta;
 		FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		String val;
@@ -263,9 +265,7 @@ public class GameTypeAmount extends HorizontalScrollView {
 		dummy.setLayoutParams(spacerParams);
 		dummy.setId(-1);
 		contentView.addView(dummy);
-		// Default index from the resource value. For example, default 6, min 2, delta 2 gives
-		// index 2.
-		currentIndex = (getResources().getInteger(R.integer.game_type_amount_default) - mGameType.getMin()) / mGameType.getDelta();
+		currentIndex = defaultIndex;
 		scrollTo((currentIndex * buttonWidth), getScrollY());
 		// Parks the picker off the right edge until show() slides it in.
 		ViewPropertyAnimator.animate(this).setDuration(0).x(getWidth());
