@@ -38,10 +38,10 @@ public class PresentReaderActivity extends Activity {
 
 		Intent i = getIntent();
 		
-		String nextReader = i.getStringExtra("com.britetia.letgames.NEXTREADER");
+		String nextReader = i.getStringExtra(QuestionActivity.NEXTREADER);
 		
 		String nextReaderInitials = i
-				.getStringExtra("com.britetia.letgames.NEXTREADER_INITIALS");
+				.getStringExtra(QuestionActivity.NEXTREADER_INITIALS);
 		
 		if (nextReader == null) {
 			// game init

@@ -152,15 +152,15 @@ public class QuestionActivity extends Activity implements View.OnClickListener {
 
     Intent i = getIntent();
 
-    mPlayers = i.getStringArrayListExtra("com.britetia.letgames.PLAYERS");
+    mPlayers = i.getStringArrayListExtra(PlayerInputActivity.PLAYERS);
     mPlayerIndex = 0;
     // Every player answers once per round.
     mResiduePlayers = mPlayers.size();
 
-    int type = i.getIntExtra("com.britetia.letgames.GAMETYPE", GameType.UNKNOWN.getValue());
+    int type = i.getIntExtra(GameTypeActivity.GAMETYPE, GameType.UNKNOWN.getValue());
     mGameType = GameType.valueOf(type);
     // -1 marks a missing amount; the remaining amount starts equal to it.
-    mGameAmount = i.getIntExtra("com.britetia.letgames.GAMEAMOUNT", -1);
+    mGameAmount = i.getIntExtra(GameTypeActivity.GAMEAMOUNT, -1);
     mRemainingAmount = mGameAmount;
 
     Resources res = this.getResources();

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.britetia.socialgames.PlayerInputActivity;
 import com.britetia.socialgames.R;
 import com.britetia.socialgames.util.Question;
 import com.britetia.socialgames.util.TextTool;
@@ -75,9 +76,9 @@ public class PlayerProgressView extends FrameLayout {
 			// setPlayers pairs names and initials by index, so both extras must be in the same
 			// order.
 			mPlayers = intent
-					.getStringArrayListExtra("com.britetia.letgames.PLAYERS");
+					.getStringArrayListExtra(PlayerInputActivity.PLAYERS);
 			mInitials = intent
-					.getStringArrayListExtra("com.britetia.letgames.PLAYERS_INITIALS");
+					.getStringArrayListExtra(PlayerInputActivity.PLAYERS_INITIALS);
 	    }
 
 		playerProgressNamesContainerParent = (FrameLayout) findViewById(R.id.playerProgressNamesContainerParent);
