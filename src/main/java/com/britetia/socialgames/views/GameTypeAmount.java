@@ -184,12 +184,12 @@ public class GameTypeAmount extends HorizontalScrollView {
 		}
 		final Button finalButton = button;
 		// Widths are known only after layout. The listener removes itself so
-		// finishScrollViewLayout runs once. Before API 16 the removal method has its older name.
+		// finishScrollViewLayout runs once. Before Jelly Bean the removal method has its older name.
 		button.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@SuppressLint("NewApi")
 			@Override
 			public void onGlobalLayout() {
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					finalButton.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				} else {
 					finalButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -259,11 +259,11 @@ public class GameTypeAmount extends HorizontalScrollView {
 		FrameLayout.LayoutParams spacerParams = new FrameLayout.LayoutParams(spacerWidth, buttonParams.height);
 		View dummy = new View(getContext());
 		dummy.setLayoutParams(spacerParams);
-		dummy.setId(-1);
+		dummy.setId(View.NO_ID);
 		contentView.addView(dummy, 0);
 		dummy = new View(getContext());
 		dummy.setLayoutParams(spacerParams);
-		dummy.setId(-1);
+		dummy.setId(View.NO_ID);
 		contentView.addView(dummy);
 		currentIndex = defaultIndex;
 		scrollTo((currentIndex * buttonWidth), getScrollY());

@@ -37,14 +37,14 @@ public class GameTypeView extends LinearLayout implements View.OnClickListener {
 		inflater.inflate(R.layout.view_game_type, this, true);
 		Resources res = getResources();
 		mIcon = null;
-		// The layout preview uses TIME. Otherwise styled attribute 0 selects the type, defaulting
-		// to UNKNOWN.
+		// The layout preview uses TIME. Otherwise the game_type attribute selects the type,
+		// defaulting to UNKNOWN.
 		if (isInEditMode()) {
 			mGameType = GameType.TIME;
 		} else {
 			TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.GameTypeView, 0, 0);
 			try {
-				mGameType = GameType.valueOf(typedArray.getInt(0, GameType.UNKNOWN.getValue()));
+				mGameType = GameType.valueOf(typedArray.getInt(R.styleable.GameTypeView_game_type, GameType.UNKNOWN.getValue()));
 			} finally {
 				// Recycled in finally, so this also happens when valueOf throws.
 				typedArray.recycle();

@@ -47,12 +47,10 @@ public class PlayerInputView extends LinearLayout implements View.OnClickListene
 		TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(
 				attrs, R.styleable.PlayerInputView, 0, 0);
 		try {
-			// Indexes follow the attribute order in R.styleable.PlayerInputView: 0 is the position
-			// text and 1 is the initial name.
-			String position = styledAttributes.getString(0);
+			String position = styledAttributes.getString(R.styleable.PlayerInputView_position);
 			mPosView = (TextView) getChildAt(0);
 			mPosView.setText(position);
-			String playerName = styledAttributes.getString(1);
+			String playerName = styledAttributes.getString(R.styleable.PlayerInputView_playerName);
 			mNameEdit = (EditText) getChildAt(1);
 			// This runs before the TextWatcher is attached, so setName calls
 			// adjustDeleteVisibility itself.

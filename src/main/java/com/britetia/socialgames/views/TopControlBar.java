@@ -34,7 +34,7 @@ public class TopControlBar extends LinearLayout {
 	    // reading fails.
 	    TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TopBarView, 0, 0);
 	    try {
-	        String activityName = typedArray.getString(1);
+	        String activityName = typedArray.getString(R.styleable.TopBarView_activityName);
 	        setTitle(activityName);
 	        setIcon(0);
 	    } finally {
