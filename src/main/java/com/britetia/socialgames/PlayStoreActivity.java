@@ -114,8 +114,7 @@ public class PlayStoreActivity extends Activity {
 		QuestionPackage qPackage = new QuestionPackage(this, sku);
 
 		if (qPackage.isPurchased()) {
-			MenuPackageView packageView = (MenuPackageView) packageViews
-					.get(sku);
+			MenuPackageView packageView = packageViews.get(sku);
 			if (qPackage.isActivated()) {
 				packageView.setInActive();
 				qPackage.setActivated(false);
@@ -195,7 +194,7 @@ public class PlayStoreActivity extends Activity {
 		String sku = purchase.getSku();
 		QuestionPackage qPackage = new QuestionPackage(this, sku);
 		qPackage.setAsPurchased();
-		MenuPackageView packageView = (MenuPackageView) packageViews.get(sku);
+		MenuPackageView packageView = packageViews.get(sku);
 		packageView.setPurchased();
 
 	}

@@ -170,9 +170,8 @@ public class QuestionActivity extends Activity implements View.OnClickListener {
     animDelayRoundScoreShow = res.getInteger(R.integer.anim_delay_round_score_show_progress);
     animDelayRoundScoreHide = res.getInteger(R.integer.anim_delay_round_score_hide_progress);
     mNumberButtons = (LinearLayout) findViewById(R.id.inputView);
-    final LinearLayout finalNumberButtons = mNumberButtons;
     // The input view is built once its size is known
-    finalNumberButtons.getViewTreeObserver().addOnGlobalLayoutListener(
+    mNumberButtons.getViewTreeObserver().addOnGlobalLayoutListener(
         new ViewTreeObserver.OnGlobalLayoutListener() {
 
           @SuppressLint("NewApi")
@@ -181,9 +180,9 @@ public class QuestionActivity extends Activity implements View.OnClickListener {
             // The old removal method is used below Jelly Bean; the newer name only exists from
             // that level on.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-              finalNumberButtons.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+              mNumberButtons.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
-              finalNumberButtons.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+              mNumberButtons.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
             setupInputView();
             initGame();
@@ -268,7 +267,7 @@ public class QuestionActivity extends Activity implements View.OnClickListener {
           // timeout. For example, 5 minutes leaves 4 here.
           mRemainingAmount--;
 
-          mTimerGame = new TimerGameHandler(QuestionActivity.this, mGameAmount);
+          mTimerGame = new TimerGameHandler(this, mGameAmount);
           updateTime(mGameAmount, 0);
         }
 
@@ -414,7 +413,7 @@ public class QuestionActivity extends Activity implements View.OnClickListener {
           // Each round starts on "more". The animation runs only if "less" was selected, so the
           // marker never animates without moving.
           if (!mIsMore) {
-            QuestionActivity.this.mIsMore = true;
+            mIsMore = true;
             animateMoreLess();
           }
 
@@ -782,8 +781,7 @@ public class QuestionActivity extends Activity implements View.OnClickListener {
         l3.addView(spacer);
       }
 
-      Button b = createNumberButton(0, textSize, buttonParams);
-      l3.addView(b);
+      l3.addView(createNumberButton(0, textSize, buttonParams));
 
       mNumberButtons.addView(l3);
 
@@ -854,8 +852,7 @@ public class QuestionActivity extends Activity implements View.OnClickListener {
         l2.addView(spacer);
       }
 
-      Button b = createNumberButton(0, textSize, buttonParams);
-      l2.addView(b);
+      l2.addView(createNumberButton(0, textSize, buttonParams));
 
       mNumberButtons.addView(l2);
     }
@@ -1005,7 +1002,7 @@ public class QuestionActivity extends Activity implements View.OnClickListener {
 
   public void newGameConfirmed() {
     SoundPoolHelper.getInstance().playFromResId(R.raw.settings);
-    NavUtils.navigateUpFromSameTask(QuestionActivity.this);
+    NavUtils.navigateUpFromSameTask(this);
   }
 
   void alert(String title, String message) {

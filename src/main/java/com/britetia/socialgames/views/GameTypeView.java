@@ -88,12 +88,11 @@ public class GameTypeView extends LinearLayout implements View.OnClickListener {
 	public void close() {
 		if (isSelected) {
 			isSelected = false;
-			View tV = findViewById(R.id.gameTypeText);
 			mIcon.reverseTransition(duration);
-			ViewPropertyAnimator.animate(tV).setDuration(duration).setStartDelay(delay).alpha(1);
+			ViewPropertyAnimator.animate(textView).setDuration(duration).setStartDelay(delay).alpha(1);
 			amountView.hide();
 			// The text comes back to the front so its clicks reach onClick again.
-			tV.bringToFront();
+			textView.bringToFront();
 			invalidate();
 			requestLayout();
 		}
