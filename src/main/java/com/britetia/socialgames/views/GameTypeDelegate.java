@@ -3,7 +3,7 @@ package com.britetia.socialgames.views;
 public interface GameTypeDelegate {
 
 	/**
-	 * index is the chosen amount value (the button id), not a position.
+	 * amount is the chosen value (the button id), not a position.
 	 */
-	void amountSelected(int index, GameTypeView gameTypeView);
+	void amountSelected(int amount, GameTypeView gameTypeView);
 }
