@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Jobs 2 to 7 and 10, from the player screen on, as players use them. */
+/** A game from the player screen on, as players play it: players, game type, reader, rounds, end, leaving, and no package. */
 @RunWith(RobolectricTestRunner.class)
 public class GameFlowTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 8 and 9: the menu of the game screens, and the store. */
+/** The menu of the game screens, and the store. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuStoreTest {
 	private static final String PARTY = "socialgames.party";
